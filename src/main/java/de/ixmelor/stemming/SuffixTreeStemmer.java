@@ -1,0 +1,115 @@
+package de.ixmelor.stemming;
+
+import de.ixmelor.common.datastructures.suffixtree.OneGramLetterParser;
+import de.ixmelor.common.datastructures.suffixtree.SuffixTree;
+import de.ixmelor.common.datastructures.suffixtree.WotdAlgorithm;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+
+public class SuffixTreeStemmer extends Stemmer {
+
+    private Map words2stems;
+    
+    /**
+     * Create a SuffixTreeStemmer to stem the given words using the given 
+     * StemIdentifier.
+     * @param words the Collection of Strings (words) to find stems for
+     * @param stemIdentifier the StemIdentifier algorithm to use
+     */
+    public SuffixTreeStemmer(Collection words, StemIdentifier stemIdentifier) {
+        // The tree and the stem map are built once, from the given words, when the object is
+        // constructed.
+        SuffixTree suffixTree = new SuffixTree(new WotdAlgorithm(), 
+                new OneGramLetterParser());
+        suffixTree.addStrings(words);
+        this.words2stems = stemIdentifier.findStems(suffixTree);
+    }
+    
+    /* (non-Javadoc)
+     * @see de.ixmelor.stemming.Stemmer#stem(String)
+     */
+    @Override
+    public String stem(String word) {
+        // Words that are unknown or have no identified stem are returned unchanged.
+        if (!this.words2stems.containsKey(word))
+            return word;
+        
+        String stem = (String)words2stems.get(word);
+        return stem; 
+    }
+    
+    /** Variable for analysis of found stems. */
+    private static HashMap stem2source = new HashMap(1000);
+    
+    /**
+     * Main method; does nothing.
+     * 
+     * @param args
+     *            The command line arguments.
+     */
+    public static void main(String[] args) {
+    }
+    
+    /**
+     * Remembers stem<->word-pairs for analysis.
+     * @param stem
+     * @param source
+     */
+    private static void rememberStem(String stem, String source) {
+        HashSet sourceSet = (HashSet)stem2source.get(stem);
+        if (sourceSet == null) {
+            sourceSet = new HashSet(10);
+            stem2source.put(stem, sourceSet);
+        }
+        sourceSet.add(source);
+    }
+    
+    /**
+     * Prints out <stem, derivations>-pairs to find 
+     * out what is really included in a stem.
+     */
+    private static void printStems(boolean all) {
+        for (Iterator iter = stem2source.keySet().iterator(); iter.hasNext(); ) {
+            String stem = (String)iter.next();
+            HashSet sourceSet = (HashSet)stem2source.get(stem);
+            if (all || sourceSet.size() > 1) {
+                System.out.print(stem);
+                // This pads the stem to 15 columns. index tracks the printed width but is never
+                // read.
+                for (int i = stem.length(); i < 15; i++) {
+                    System.out.print(" ");
+                }
+                System.out.print("- ");
+                int index = 17;
+                for (Iterator iter2 = sourceSet.iterator(); iter2.hasNext(); ) {
+                    String source = (String)iter2.next();
+                    String suffix;
+                    // A source with the same length as the stem is printed as "$", meaning the
+                    // word equals its stem.
+                    if (source.length() == stem.length()) {
+                        // word = stem
+                        suffix = "$";
+                        System.out.print(suffix);
+                        index++;
+                    }
+                    else {
+                        suffix = (stem.length() < source.length() ?
+                                source.substring(stem.length())
+                             : "'\u00e4\u00f6\u00fc\u00df'");
+                        System.out.print(suffix);
+                        index+= suffix.length();
+                    }
+                    if (iter2.hasNext()) {
+                        System.out.print(",");
+                        index++;
+                    }
+                }
+                System.out.println();
+            }
+        }
+    }
+}
