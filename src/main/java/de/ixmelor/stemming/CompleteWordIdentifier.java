@@ -39,7 +39,13 @@ public class CompleteWordIdentifier {
     }
     
     public void findAllStems(SuffixTree suffixTree) {
+        SuffixTreeNode root = suffixTree.getRoot();
         
+        // Found stems
+        this.stems.clear();
+        
+        // Iteriere Baum
+        this.iterateSuffixTree(root, "");
     }
     
     public Collection getStems() {
@@ -69,9 +75,12 @@ public class CompleteWordIdentifier {
     
     /**
      * A child is followed only if its string set contains the exact given string; an empty string
-     * therefore usually yields no successors.
+     * means no filter, so all children are followed, as findAllStems needs.
      */
     private Collection getSuccessors(SuffixTreeNode node, String string) {
+        if (string.length() == 0) {
+            return node.getChildren();
+        }
         ArrayList successors = new ArrayList(node.getChildren().size());
         for (Iterator iter = node.getChildren().iterator(); iter.hasNext(); ) {
             SuffixTreeNode child = (SuffixTreeNode)iter.next();

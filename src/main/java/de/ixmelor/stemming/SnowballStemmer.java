@@ -111,6 +111,7 @@ public class SnowballStemmer extends Stemmer {
     static {
         SnowballStemmer.languageMap.put("dan", "danish");
         SnowballStemmer.languageMap.put("dut", "dutch");
+        SnowballStemmer.languageMap.put("nld", "dutch");
         SnowballStemmer.languageMap.put("eng", "english");
         SnowballStemmer.languageMap.put("fin", "finnish");
         SnowballStemmer.languageMap.put("fra", "french");

@@ -4,6 +4,10 @@ import de.ixmelor.common.datastructures.suffixtree.OneGramLetterParser;
 import de.ixmelor.common.datastructures.suffixtree.SuffixTree;
 import de.ixmelor.common.datastructures.suffixtree.WotdAlgorithm;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -46,12 +50,21 @@ public class SuffixTreeStemmer extends Stemmer {
     private static HashMap stem2source = new HashMap(1000);
     
     /**
-     * Main method; does nothing.
+     * Main method; stems the words of the text file named by the first argument and prints each
+     * stem with its derivations.
      * 
      * @param args
      *            The command line arguments.
      */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
+        HashSet words = new HashSet(Arrays.asList(
+                Files.readString(Path.of(args[0])).trim().split("\\s+")));
+        SuffixTreeStemmer stemmer = new SuffixTreeStemmer(words, new PeakAndPlateauIdentifier());
+        for (Iterator iter = words.iterator(); iter.hasNext(); ) {
+            String word = (String)iter.next();
+            rememberStem(stemmer.stem(word), word);
+        }
+        printStems(false);
     }
     
     /**

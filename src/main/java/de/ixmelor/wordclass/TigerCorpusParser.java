@@ -207,8 +207,8 @@ public class TigerCorpusParser {
      * @return int with the word's word class, or the highest known class + 1 if the word is unknown
      */
     public int lookup(String token) {
-        // The token is matched as given, and saved dictionaries hold lowercased words.
-        Symbol s = Symbol.findSymbol(token, symbolPackageName);
+        // Saved dictionaries hold lowercased words, so the token is lowercased too.
+        Symbol s = Symbol.findSymbol(token.toLowerCase(), symbolPackageName);
         if (s==null){
             return maxWordClass+1;
         }
@@ -217,10 +217,10 @@ public class TigerCorpusParser {
     
     public static void main(String[] args) throws Exception {
         TigerCorpusParser tcp = new TigerCorpusParser();
-        String filename = "C:/Dokumente und Einstellungen/Administrator.WORKSTATION/Desktop/de05_3M/de05_3M/sentences.txt";
+        String filename = args.length > 0 ? args[0] : "C:/Dokumente und Einstellungen/Administrator.WORKSTATION/Desktop/de05_3M/de05_3M/sentences.txt";
         tcp.parse(filename);
         
-        String germanDictFilename = "C:/Dokumente und Einstellungen/Administrator.WORKSTATION/Desktop/tiger-wordclass-dict.txt";
+        String germanDictFilename = args.length > 1 ? args[1] : "C:/Dokumente und Einstellungen/Administrator.WORKSTATION/Desktop/tiger-wordclass-dict.txt";
         File f = new File(germanDictFilename);
         System.out.print("saving german dict...");
         tcp.save(f);

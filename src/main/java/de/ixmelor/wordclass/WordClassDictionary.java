@@ -55,8 +55,8 @@ public class WordClassDictionary {
             }
         }
 
-        // The word is matched as given, while the dictionary stores lowercased words.
-        Symbol s = Symbol.findSymbol(word, wordClassDictName+"-"+l.getISO3Language());
+        // The dictionary stores lowercased words, so the word is lowercased too.
+        Symbol s = Symbol.findSymbol(word.toLowerCase(), wordClassDictName+"-"+l.getISO3Language());
         if(s == null) {
             return maxWordClass+1;
         }
