@@ -36,21 +36,16 @@ public class MoveToFrontHashtable implements Serializable {
     }
 
     /**
-     * Stores the key with its value, replacing the value of a key already held.
+     * Stores a key that the table does not hold yet with its value.
      *
      * @return the node that holds the key
      */
     public Node put(char[] key, int value) {
-        Node node = this.find(key);
-        if (node != null) {
-            node.value = value;
-            return node;
-        }
         if (this.size >= this.buckets.length) {
             this.rehash();
         }
         int index = this.indexOf(key, this.buckets.length);
-        node = new Node(key, value, this.buckets[index]);
+        Node node = new Node(key, value, this.buckets[index]);
         this.buckets[index] = node;
         this.size++;
         return node;
