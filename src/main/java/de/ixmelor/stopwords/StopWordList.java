@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
@@ -57,8 +58,8 @@ public class StopWordList {
     }
 
     public static boolean loadDictionary(InputStream in, String packageName) {
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(in));
+        // The lists are UTF-8; the reader closes the stream when the read ends or fails.
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             String curLine;
             while ((curLine=br.readLine())!=null) {
                 // Words are split on spaces only, and a line may hold several words.
