@@ -66,8 +66,8 @@ public class CutoffIdentifier {
         if (stem.length() > this.cutoff) {
             // Neue "Stammform gefunden"
             int index = this.vocabulary.add(stem.toString());
-            String indexObject = (String)vocabulary.get(index);
-            stems.add(indexObject);
+            String foundStem = vocabulary.get(index);
+            stems.add(foundStem);
         }
         else {
         

@@ -128,7 +128,7 @@ public class PeakAndPlateauIdentifier implements StemIdentifier {
             if (this.isStem(parentVariety, currentVariety, successorVariety, string, stem)) {
                 // Neue Stammform gefunden
                 String curStem = stem.toString();
-                curStem = (String)this.vocabulary.get(this.vocabulary.add(curStem));
+                curStem = this.vocabulary.get(this.vocabulary.add(curStem));
                 this.stems.put(string, curStem);
                 this.removeFromOpenStrings(string, depth);
             }

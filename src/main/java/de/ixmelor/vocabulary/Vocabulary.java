@@ -38,8 +38,7 @@ public class Vocabulary implements Serializable {
      * idToStringList.
      */
     private int add(char[] term) {
-	int id;
-	id = (Integer) dict.getValue(term);
+	int id = dict.getValue(term);
 	// The value -1 marks a term that is not in dict yet.
 	if (id == -1) {
 	    // The stored node goes at position wordCounter, which keeps list index and id equal. The

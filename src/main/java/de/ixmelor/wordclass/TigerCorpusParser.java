@@ -95,7 +95,7 @@ public class TigerCorpusParser {
         PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(filename)));
 
         for (int i = 0; i<allNames.size(); i++) {
-            String curToken = (String) allNames.get(i);
+            String curToken = allNames.get(i);
             Symbol s = Symbol.findSymbol(curToken.toLowerCase(),
                     symbolPackageName);
             long curFrequency = (Long) Symbol.symbolValue(s);
