@@ -42,8 +42,7 @@ public class SuffixTreeStemmer extends Stemmer {
         if (!this.words2stems.containsKey(word))
             return word;
         
-        String stem = (String)words2stems.get(word);
-        return stem; 
+        return (String)words2stems.get(word);
     }
     
     /** Variable for analysis of found stems. */
@@ -91,13 +90,11 @@ public class SuffixTreeStemmer extends Stemmer {
             HashSet sourceSet = (HashSet)stem2source.get(stem);
             if (all || sourceSet.size() > 1) {
                 System.out.print(stem);
-                // This pads the stem to 15 columns. index tracks the printed width but is never
-                // read.
+                // This pads the stem to 15 columns.
                 for (int i = stem.length(); i < 15; i++) {
                     System.out.print(" ");
                 }
                 System.out.print("- ");
-                int index = 17;
                 for (Iterator iter2 = sourceSet.iterator(); iter2.hasNext(); ) {
                     String source = (String)iter2.next();
                     String suffix;
@@ -107,18 +104,15 @@ public class SuffixTreeStemmer extends Stemmer {
                         // word = stem
                         suffix = "$";
                         System.out.print(suffix);
-                        index++;
                     }
                     else {
                         suffix = (stem.length() < source.length() ?
                                 source.substring(stem.length())
                              : "'\u00e4\u00f6\u00fc\u00df'");
                         System.out.print(suffix);
-                        index+= suffix.length();
                     }
                     if (iter2.hasNext()) {
                         System.out.print(",");
-                        index++;
                     }
                 }
                 System.out.println();

@@ -66,9 +66,7 @@ public class WordClassDictionary {
     public static void readWordClassDictionary(String resource, String wordClassDictName) throws IOException {
         InputStream in = WordClassDictionary.class.getClassLoader().getResourceAsStream(resource);
 
-        BufferedReader br = null;
-
-        br = new BufferedReader(new InputStreamReader(in));
+        BufferedReader br = new BufferedReader(new InputStreamReader(in));
 
         String curLine;
         while ((curLine = br.readLine())!= null) {
