@@ -36,7 +36,7 @@ public class StopWordList {
         // Words are stored in lowercase by loadDictionary, so the input is lowercased too; "Neu"
         // then matches "neu".
         name = name.toLowerCase();
-        return SymbolWrapper.contains(name, "stopwords-"+language);
+        return SymbolWrapper.contains(name, symbolPackageName+language);
     }
     
     public static void init(Locale language) {
@@ -53,7 +53,7 @@ public class StopWordList {
 
         // This must match the name contains builds: "stopwords-" plus the locale's toString, e.g.
         // "stopwords-de".
-        String packageName = "stopwords-"+language;
+        String packageName = symbolPackageName+language;
         loadDictionary(in, packageName);
     }
 
@@ -86,7 +86,7 @@ public class StopWordList {
      * This is the same naming scheme used by contains and init.
      */
     public static String getSymbolPackageName(Locale language) {
-        return "stopwords-"+language;
+        return symbolPackageName+language;
     }
 
     public static void main(String[] args) {
